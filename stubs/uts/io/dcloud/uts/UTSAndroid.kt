@@ -39,6 +39,6 @@ object UTSAndroid {
     val (granted, denied) = permissionRequests.remove(requestCode) ?: return
     val refused = UTSArray<String>()
     permissions.filterIndexedTo(refused) { i, _ -> grantResults[i] != PackageManager.PERMISSION_GRANTED }
-    if (refused.isEmpty()) granted(true, _uA(*permissions)) else denied(false, refused)
+    if (grantResults.isNotEmpty() && refused.isEmpty()) granted(true, _uA(*permissions)) else denied(false, refused)
   }
 }
