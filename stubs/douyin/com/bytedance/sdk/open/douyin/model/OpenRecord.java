@@ -30,17 +30,9 @@ public class OpenRecord {
     }
 
     public static class Response extends BaseResp {
-        public String state;
-
         @Override
         public int getType() {
             return TYPE;
-        }
-
-        @Override
-        public void fromBundle(Bundle bundle) {
-            super.fromBundle(bundle);
-            state = bundle.getString(BaseReq.KEY_STATE);
         }
     }
 }

@@ -32,7 +32,6 @@ public class Authorization {
     public static class Response extends BaseResp {
         public String authCode;
         public String grantedPermissions;
-        public String state;
 
         @Override
         public int getType() {
@@ -44,7 +43,6 @@ public class Authorization {
             super.fromBundle(bundle);
             authCode = bundle.getString(KEY_AUTH_CODE);
             grantedPermissions = bundle.getString(KEY_GRANTED_PERMISSIONS);
-            state = bundle.getString(BaseReq.KEY_STATE);
         }
     }
 }

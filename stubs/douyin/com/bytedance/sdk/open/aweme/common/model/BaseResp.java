@@ -9,6 +9,8 @@ public abstract class BaseResp {
 
     public int errorCode;
     public String errorMsg;
+    /** The state the request carried, echoed back by Douyin. */
+    public String state;
 
     public abstract int getType();
 
@@ -19,5 +21,6 @@ public abstract class BaseResp {
     public void fromBundle(Bundle bundle) {
         errorCode = bundle.getInt(KEY_ERROR_CODE);
         errorMsg = bundle.getString(KEY_ERROR_MSG);
+        state = bundle.getString(BaseReq.KEY_STATE);
     }
 }
