@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
@@ -57,11 +56,6 @@ public class UniHostExample {
         };
         xtfByJs.Companion.copyByJs("copied by xtfTools");
         xtfByJs.Companion.readCopyDataByJs(printText);
-        ShadowActivity.PermissionsRequest asked = shadowOf(uniActivity).getLastRequestedPermission();
-        System.out.println("permission asked: " + String.join(",", asked.requestedPermissions) + ", granted");
-        shadowOf(uniActivity.getApplication()).grantPermissions(asked.requestedPermissions);
-        UTSAndroid.INSTANCE.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[asked.requestedPermissions.length]);
 
         xtfByJs.Companion.callphoneByJs("10086");
         Intent dial = shadowOf(uniActivity).getNextStartedActivity();

@@ -54,16 +54,8 @@ open class xtf {
       clipboard.setPrimaryClip(clip)
     }
     fun readCopyData(callback: (readRes: String) -> Unit){
-      if (isHavePermision("android.permission.READ_CLIPBOARD")) {
-        readClipboardContent(callback)
-        return
-      }
-      // When permission is denied the callback is never invoked, so callers get no reply at all.
-      requestPermison("android.permission.READ_CLIPBOARD", fun(muccess: Boolean){
-        if (muccess) {
-          readClipboardContent(callback)
-        }
-      })
+      // Android has no permission for reading the clipboard, so it is read straight away.
+      readClipboardContent(callback)
     }
 
     internal fun readClipboardContent(callback: (readRes: String) -> Unit){

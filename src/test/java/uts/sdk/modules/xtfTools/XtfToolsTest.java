@@ -23,13 +23,12 @@ import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XtfToolsTest {
-    private static final String READ_CLIPBOARD = "android.permission.READ_CLIPBOARD";
-
     private final List<Object> replies = new ArrayList<>();
     private final UTSCallback callback = new UTSCallback() {
         @Override
@@ -75,26 +74,13 @@ public class XtfToolsTest {
     }
 
     @Test
-    public void readCopyDataWithPermissionHeld() {
-        shadowOf(uniActivity.getApplication()).grantPermissions(READ_CLIPBOARD);
+    public void readCopyDataAnswersWithoutAskingPermission() {
         clipboard.setPrimaryClip(ClipData.newPlainText("text/plain", "first"));
         xtfByJs.Companion.readCopyDataByJs(callback);
         clipboard.clearPrimaryClip();
         xtfByJs.Companion.readCopyDataByJs(callback);
         assertEquals(List.of("first", ""), replies);
-    }
-
-    @Test
-    public void readCopyDataAsksForPermissionFirst() {
-        clipboard.setPrimaryClip(ClipData.newPlainText("text/plain", "asked"));
-        xtfByJs.Companion.readCopyDataByJs(callback);
-        answerDialog(false);
-        assertTrue(replies.isEmpty());
-
-        xtfByJs.Companion.readCopyDataByJs(callback);
-        assertEquals(READ_CLIPBOARD, shadowOf(uniActivity).getLastRequestedPermission().requestedPermissions[0]);
-        answerDialog(true);
-        assertEquals(List.of("asked"), replies);
+        assertNull(shadowOf(uniActivity).getLastRequestedPermission());
     }
 
     @Test
