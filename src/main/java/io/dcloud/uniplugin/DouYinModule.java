@@ -32,9 +32,10 @@ public class DouYinModule extends UniModule {
     public static void onResult(JSONObject resp) {
         Log.d("DouYinModule", resp.toString());
 
-        // Throws if no request ever stored a callback, e.g. when the entry activity opens with a
-        // null callback set.
-        callback.invoke(resp);
+        // No request may have stored a callback yet, e.g. when Douyin answers a restarted app.
+        if (callback != null) {
+            callback.invoke(resp);
+        }
     }
 
     //授权

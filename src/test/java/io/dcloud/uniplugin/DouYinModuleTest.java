@@ -104,6 +104,9 @@ public class DouYinModuleTest {
 
     @Test
     public void entryWithoutAnswerReportsIntentError() {
+        DouYinModule.callback = null;
+        assertTrue(Robolectric.buildActivity(DouYinEntryActivity.class, new Intent()).create().get().isFinishing());
+
         DouYinModule.callback = results::add;
         Activity entry = Robolectric.buildActivity(DouYinEntryActivity.class, new Intent()).create().get();
         assertEquals(JSON.parseObject("{code:-2,errorCode:-1,errorString:'插件Intent失败'}"), results.get(0));
