@@ -84,8 +84,7 @@ public class DouYinModule extends UniModule {
                 microAppInfo.setAppUrl(options.getString("start_page"));//小程序启动page
                 request.mMicroAppInfo = microAppInfo;
                 Bundle mBundle = new Bundle();
-                // getLong throws if the key is missing or not numeric; the catch below then only
-                // logs, and the script callback never fires.
+                // getLong throws if the key is missing or not numeric; the catch below reports it.
                 mBundle.putLong("micro_app_task_id", options.getLong("task_id"));//任务id
                 mBundle.putString("agent_client_key", options.getString("clientkey"));
                 // The agent id is read from the "agent_client_key" option, while the
@@ -101,6 +100,10 @@ public class DouYinModule extends UniModule {
             } catch (Exception e) {
                 Log.e(TAG, "报错了");
                 Log.e(TAG, Log.getStackTraceString(e));
+                JSONObject data = new JSONObject();
+                data.put("code", -1);
+                data.put("errorString", String.valueOf(e));
+                onResult(data);
             }
         }
     }

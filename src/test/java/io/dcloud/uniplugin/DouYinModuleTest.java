@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.base.MicroAppInfo;
 import com.bytedance.sdk.open.aweme.common.model.BaseReq;
@@ -99,7 +100,7 @@ public class DouYinModuleTest {
 
         module.shareVideo(JSON.parseObject(options.replace("'42'", "'soon'")), results::add);
         assertNull(DouYinApp.lastRequest());
-        assertEquals(2, results.size());
+        assertEquals(-1, ((JSONObject) results.get(2)).getIntValue("code"));
     }
 
     @Test
