@@ -26,7 +26,7 @@ open class xtf {
      * Success callback always reports true and failure always reports false, regardless of the
      * granted flag passed to each.
      */
-    var requestPermison: (String, (Boolean) -> Unit) -> Unit = fun(pername: String, callback: (muccess: Boolean) -> Unit){
+    var requestPermison: (String, (Boolean) -> Unit) -> Unit = fun(pername: String, callback: (success: Boolean) -> Unit){
       if (isHavePermision(pername)) {
         callback(true)
       } else {
