@@ -83,15 +83,15 @@ public class DouYinModule extends UniModule {
                 microAppInfo.setAppId(options.getString("appid"));//小程序appid
                 microAppInfo.setAppUrl(options.getString("start_page"));//小程序启动page
                 request.mMicroAppInfo = microAppInfo;
-                Bundle mBundle = new Bundle();
+                Bundle extras = new Bundle();
                 // getLong throws if the key is missing or not numeric; the catch below reports it.
-                mBundle.putLong("micro_app_task_id", options.getLong("task_id"));//任务id
-                mBundle.putString("agent_client_key", options.getString("clientkey"));
+                extras.putLong("micro_app_task_id", options.getLong("task_id"));//任务id
+                extras.putString("agent_client_key", options.getString("clientkey"));
                 // The agent id is read from the "agent_client_key" option, while the
                 // "agent_client_key" extra holds the client key.
-                mBundle.putLong("agent_id", options.getLong("agent_client_key"));
-                request.extras = mBundle;
-                Log.d(TAG, mBundle.toString());
+                extras.putLong("agent_id", options.getLong("agent_client_key"));
+                request.extras = extras;
+                Log.d(TAG, extras.toString());
                 request.callerLocalEntry = "io.dcloud.uniplugin.DouYinEntryActivity";
 
                 // Returned as the response state and passed back to script on success.
